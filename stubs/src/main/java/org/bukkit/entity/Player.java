@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's API: a player, with the item in hand.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.ItemStack;
+
+public interface Player extends CommandSender {
+    ItemStack getItemInHand();
+}
