@@ -50,8 +50,9 @@ public class StandInServer implements Server {
         CommandSender console = new Console();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
-            CommandSender sender = line.startsWith("/") ? player : console;
-            if (!server.commandMap.dispatch(sender, line.startsWith("/") ? line.substring(1) : line)) {
+            boolean typedByPlayer = line.startsWith("/");
+            CommandSender sender = typedByPlayer ? player : console;
+            if (!server.commandMap.dispatch(sender, typedByPlayer ? line.substring(1) : line)) {
                 sender.sendMessage("Unknown command.");
             }
         }
