@@ -50,12 +50,11 @@ public class EnchantAPI {
      */
     public void load() {
         for (Enchantment enchantment : Enchantment.values()) {
-                // "minecraft:fire_aspect" becomes "fire aspect". Keys from other namespaces keep
-                // their "namespace:" prefix.
-                String mapped = enchantment.getKey().toString()
-                        .replace("minecraft:", "").replace("_", " ");
-                this.enchantmentMap.put(mapped, enchantment);
-
+            // "minecraft:fire_aspect" becomes "fire aspect". Keys from other namespaces keep
+            // their "namespace:" prefix.
+            String mapped = enchantment.getKey().toString()
+                    .replace("minecraft:", "").replace("_", " ");
+            this.enchantmentMap.put(mapped, enchantment);
         }
     }
 
